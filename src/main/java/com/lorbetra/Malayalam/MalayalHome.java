@@ -1,0 +1,37 @@
+package com.lorbetra.Malayalam;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Typeface;
+import android.os.Bundle;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+public class MalayalHome extends Activity {
+	private long splashDelay = 2000; 
+    
+	@Override 
+	public void onCreate(Bundle savedInstanceState) 
+    {
+    super.onCreate(savedInstanceState);
+    setContentView(R.layout.main);
+  
+    Typeface tf = Typeface.createFromAsset(getAssets(),"fonts/DroidSansRegionalAAD.ttf");
+    
+    // Runs once on the Timer's own thread after splashDelay ms (2000 = 2 s). finish() drops the
+    // splash so Back does not return to it.
+    TimerTask t = new TimerTask() {
+        @Override
+        public void run() {
+            Intent i = new Intent().setClass(getApplicationContext(), MalayalMain.class);
+
+            startActivity(i);
+            finish();
+        }
+    };
+    	Timer t1= new Timer();
+        t1.schedule(t,splashDelay); 
+	
+   }
+}
