@@ -10,6 +10,7 @@ import java.util.TimerTask;
 
 public class MalayalHome extends Activity {
 	private long splashDelay = 2000; 
+	private Timer t1;
     
 	@Override 
 	public void onCreate(Bundle savedInstanceState) 
@@ -30,8 +31,15 @@ public class MalayalHome extends Activity {
             finish();
         }
     };
-    	Timer t1= new Timer();
+    	t1= new Timer();
         t1.schedule(t,splashDelay); 
 	
    }
+
+	// Ends the Timer's thread, and a pending launch when the splash is recreated during the delay.
+	@Override
+	protected void onDestroy() {
+		t1.cancel();
+		super.onDestroy();
+	}
 }

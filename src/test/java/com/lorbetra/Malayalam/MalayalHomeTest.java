@@ -2,6 +2,7 @@ package com.lorbetra.Malayalam;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** Starts the app as Android does: the launcher intent, the splash, then the keyboard screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -38,5 +40,20 @@ public class MalayalHomeTest {
 		assertEquals(MalayalMain.class.getName(), next.getComponent().getClassName());
 		MalayalMain main = Robolectric.buildActivity(MalayalMain.class, next).setup().get();
 		assertNotNull(main.findViewById(R.id.keyboard));
+	}
+
+	@Test
+	public void splashRecreatedDuringDelayOpensKeyboardOnce() throws Exception {
+		ActivityController<MalayalHome> controller = Robolectric.buildActivity(MalayalHome.class).setup();
+		controller.recreate(); // as on rotation
+		MalayalHome home = controller.get();
+		long begin = System.currentTimeMillis();
+		while (!home.isFinishing() && System.currentTimeMillis() - begin < 30000) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(MalayalMain.class.getName(), next.getComponent().getClassName());
+		assertNull(shadowOf(home).getNextStartedActivity());
 	}
 }
