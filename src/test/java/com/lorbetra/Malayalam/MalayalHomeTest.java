@@ -21,6 +21,14 @@ import org.robolectric.android.controller.ActivityController;
 @RunWith(RobolectricTestRunner.class)
 public class MalayalHomeTest {
 
+	// The splash's Timer runs on a thread of its own, in real time.
+	private static void waitForSplash(MalayalHome home, long begin) throws InterruptedException {
+		while (!home.isFinishing() && System.currentTimeMillis() - begin < 30000) {
+			Thread.sleep(20);
+			shadowOf(Looper.getMainLooper()).idle();
+		}
+	}
+
 	@Test
 	public void launcherSplashOpensKeyboardAfterDelay() throws Exception {
 		Context context = RuntimeEnvironment.getApplication();
@@ -29,11 +37,7 @@ public class MalayalHomeTest {
 
 		long begin = System.currentTimeMillis();
 		MalayalHome home = Robolectric.buildActivity(MalayalHome.class, launch).setup().get();
-		// The splash's Timer runs on a thread of its own, in real time.
-		while (!home.isFinishing() && System.currentTimeMillis() - begin < 30000) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitForSplash(home, begin);
 		assertTrue(home.isFinishing());
 		assertTrue(System.currentTimeMillis() - begin >= 2000);
 		Intent next = shadowOf(home).getNextStartedActivity();
@@ -48,10 +52,7 @@ public class MalayalHomeTest {
 		controller.recreate(); // as on rotation
 		MalayalHome home = controller.get();
 		long begin = System.currentTimeMillis();
-		while (!home.isFinishing() && System.currentTimeMillis() - begin < 30000) {
-			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
+		waitForSplash(home, begin);
 		Intent next = shadowOf(home).getNextStartedActivity();
 		assertEquals(MalayalMain.class.getName(), next.getComponent().getClassName());
 		assertNull(shadowOf(home).getNextStartedActivity());
