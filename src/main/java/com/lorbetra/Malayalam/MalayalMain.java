@@ -39,8 +39,8 @@ public class MalayalMain extends Activity {
 		final ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 
 		/* FIND THE EDITTEXT AND TITLE VIEW FROM THE LAYOUT */
-		edittext = (EditText) findViewById(R.id.edit_text);
-		title = (TextView) findViewById(R.id.title);
+		edittext = findViewById(R.id.edit_text);
+		title = findViewById(R.id.title);
 
 		/* GET THE FONT PATH FROM ASSETS */
 		Typeface tf = Typeface.createFromAsset(getAssets(),
@@ -80,7 +80,7 @@ public class MalayalMain extends Activity {
 			}
 		});
 
-		ImageView keyback = (ImageView) findViewById(R.id.key_back);
+		ImageView keyback = findViewById(R.id.key_back);
 		keyback.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -91,7 +91,7 @@ public class MalayalMain extends Activity {
 			}
 		});
 
-		Button keyenter = (Button) findViewById(R.id.keyenter);
+		Button keyenter = findViewById(R.id.keyenter);
 		keyenter.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -102,7 +102,7 @@ public class MalayalMain extends Activity {
 			}
 		});
 
-		ImageView keysearch = (ImageView) findViewById(R.id.key_search);
+		ImageView keysearch = findViewById(R.id.key_search);
 		keysearch.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -122,7 +122,7 @@ public class MalayalMain extends Activity {
 			}
 		});
 //share image
-		ImageView btnshare = (ImageView) findViewById(R.id.btn_share);
+		ImageView btnshare = findViewById(R.id.btn_share);
 		btnshare.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -137,7 +137,7 @@ public class MalayalMain extends Activity {
 			}
 		});
 
-		ImageView keypaste = (ImageView) findViewById(R.id.key_paste);
+		ImageView keypaste = findViewById(R.id.key_paste);
 		keypaste.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -155,7 +155,7 @@ public class MalayalMain extends Activity {
 			}
 		});
 
-		ImageView keycopy = (ImageView) findViewById(R.id.key_copy);
+		ImageView keycopy = findViewById(R.id.key_copy);
 		keycopy.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -181,7 +181,7 @@ public class MalayalMain extends Activity {
 			}
 		});
 
-		ImageView keycut = (ImageView) findViewById(R.id.key_cut);
+		ImageView keycut = findViewById(R.id.key_cut);
 		keycut.setOnClickListener(new OnClickListener() {
 
 			@Override
@@ -213,7 +213,7 @@ public class MalayalMain extends Activity {
 			}
 		});
 
-		ImageView keyselectall = (ImageView) findViewById(R.id.key_selectall);
+		ImageView keyselectall = findViewById(R.id.key_selectall);
 		keyselectall.setOnClickListener(new OnClickListener() {
 
 			@Override
