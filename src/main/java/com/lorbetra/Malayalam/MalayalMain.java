@@ -84,7 +84,7 @@ public class MalayalMain extends Activity {
 		keyback.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// dispatchKeyEvent
 				edittext.dispatchKeyEvent(new KeyEvent(
 						KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DEL));
@@ -95,7 +95,7 @@ public class MalayalMain extends Activity {
 		keyenter.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// dispatchKeyEvent
 				edittext.dispatchKeyEvent(new KeyEvent(
 						KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
@@ -106,7 +106,7 @@ public class MalayalMain extends Activity {
 		keysearch.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				// Empty text shows a toast instead. Uri.encode escapes spaces and non-ASCII
 				// letters so they fit in the query string.
 				if (!edittext.getText().toString().equals("")) {
@@ -126,7 +126,7 @@ public class MalayalMain extends Activity {
 		btnshare.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (!edittext.getText().toString().equals("")) {
 
 					ShareText();
@@ -141,7 +141,7 @@ public class MalayalMain extends Activity {
 		keypaste.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				if (clipboard.hasText()) {
 					int start = edittext.getSelectionStart();
 					Editable str = edittext.getText();
@@ -159,7 +159,7 @@ public class MalayalMain extends Activity {
 		keycopy.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				CharSequence temp;
 				// A selection made backwards leaves end before start, so the bounds are swapped in
 				// the next branch. Equal bounds mean nothing is selected.
@@ -185,7 +185,7 @@ public class MalayalMain extends Activity {
 		keycut.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				Editable str = edittext.getText();
 				CharSequence temp;
 				if (edittext.getSelectionEnd() > edittext.getSelectionStart()) {
@@ -217,7 +217,7 @@ public class MalayalMain extends Activity {
 		keyselectall.setOnClickListener(new OnClickListener() {
 
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 				edittext.selectAll();
 			}
 		});
