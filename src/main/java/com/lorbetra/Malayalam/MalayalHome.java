@@ -10,7 +10,7 @@ import java.util.TimerTask;
 
 public class MalayalHome extends Activity {
 	private long splashDelay = 2000; 
-	private Timer t1;
+	private Timer timer;
     
 	@Override 
 	public void onCreate(Bundle savedInstanceState) 
@@ -22,7 +22,7 @@ public class MalayalHome extends Activity {
     
     // Runs once on the Timer's own thread after splashDelay ms (2000 = 2 s). finish() drops the
     // splash so Back does not return to it.
-    TimerTask t = new TimerTask() {
+    TimerTask task = new TimerTask() {
         @Override
         public void run() {
             Intent i = new Intent().setClass(getApplicationContext(), MalayalMain.class);
@@ -31,15 +31,15 @@ public class MalayalHome extends Activity {
             finish();
         }
     };
-    	t1= new Timer();
-        t1.schedule(t,splashDelay); 
+    	timer= new Timer();
+        timer.schedule(task,splashDelay); 
 	
    }
 
 	// Ends the Timer's thread, and a pending launch when the splash is recreated during the delay.
 	@Override
 	protected void onDestroy() {
-		t1.cancel();
+		timer.cancel();
 		super.onDestroy();
 	}
 }
